@@ -103,7 +103,7 @@ public class BabyGameActivity extends Activity {
 				if(isplaying)
 				{mMediaPlayer.stop();}
 				Uri notification = Uri.parse("android.resource://"
-						+ getPackageName() + "/" + R.raw.bar);
+						+ getPackageName() + "/" + R.raw.baer);
 				player(notification);
 			} else if (position == 7) {
 				if(isplaying)
