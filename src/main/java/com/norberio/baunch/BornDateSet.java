@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -294,7 +295,15 @@ public class BornDateSet extends Activity {
 		protected void onResume() {
 			super.onResume();
 			RemainingDays();
-			
+			startService(brod_intent);
+			registerReceiver(broadcastReceiver, new IntentFilter(DateService.BROADCAST_ACTION));
+		}
+
+	 @Override
+		protected void onPause() {
+			super.onPause();
+			unregisterReceiver(broadcastReceiver);
+			stopService(brod_intent);
 		}
 	 
 	 @Override
