@@ -162,14 +162,14 @@ public class ClinicDetailsActivity extends Activity
 		CharSequence yes=getString(R.string.yes);
 		AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
 		// The message is the number, a space, then the R.string.call text.
-		builder.setMessage(number+" "+mess).setCancelable(false).setPositiveButton(yes,
+		builder.setMessage(number+" "+mess).setCancelable(false).setNegativeButton(no,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) 
 					{
 						
 						dialog.cancel();
 					}
-				}).setNegativeButton(no,
+				}).setPositiveButton(yes,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) 
 					{
