@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.norberio.tabhost.TabhostActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 
 /** Opens the app's tabs as the splash screen does and walks its screens as a user would. */
@@ -54,6 +56,14 @@ public abstract class AppTestBase {
 		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
+	}
+
+	/** Lets the main looper run until a worker thread's answer has arrived. */
+	protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
 	}
 
 	protected static void idle() {

@@ -1,0 +1,159 @@
+package com.norberio.baunch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norberio.AppTestBase;
+import com.norberio.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.MidwifeSearchStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class MidwifeSearchTest extends AppTestBase {
+
+	HttpServer service;
+	BabyClinickFinder finder;
+
+	@Before
+	public void openSearch() {
+		// Static page state starts afresh, as in a new app process.
+		BabyClinickFinder.CHANGEPAGENO = 1;
+		openTab(0);
+		finder = (BabyClinickFinder) click(R.id.hebammen_btn);
+	}
+
+	@After
+	public void stopService() {
+		if (service != null) {
+			service.stop(0);
+		}
+	}
+
+	private void startService() throws Exception {
+		service = MidwifeSearchStub.start(80, Path.of("stubs", "midwives.txt"));
+	}
+
+	private void press(int id) throws InterruptedException {
+		finder.findViewById(id).performClick();
+		idleUntil(() -> !finder.dialog.isShowing());
+	}
+
+	private void search(String postcode) throws InterruptedException {
+		((EditText) finder.findViewById(R.id.Clinick_edit)).setText(postcode);
+		press(R.id.clinic_searchbut);
+	}
+
+	private ListView list() {
+		ListView list = (ListView) finder.findViewById(R.id.Clinic_listview);
+		shadowOf(list).populateItems();
+		return list;
+	}
+
+	private String row(int position) {
+		return ((TextView) list().getChildAt(position).findViewById(R.id.clinic_name_txt)).getText().toString();
+	}
+
+	private int visibility(int id) {
+		return finder.findViewById(id).getVisibility();
+	}
+
+	private String alertMessage() {
+		return shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void searchPagesThroughMidwivesAndCallsOne() throws Exception {
+		startService();
+		search("101");
+		assertEquals(3, list().getAdapter().getCount());
+		assertEquals("AnnaSommer", row(0));
+		assertEquals(View.INVISIBLE, visibility(R.id.Clinic_prev_but));
+		assertEquals(View.VISIBLE, visibility(R.id.clinic_next_but));
+
+		press(R.id.clinic_next_but);
+		assertEquals(2, list().getAdapter().getCount());
+		assertEquals("DorisFrühling", row(0));
+		assertEquals(View.VISIBLE, visibility(R.id.Clinic_prev_but));
+		assertEquals(View.INVISIBLE, visibility(R.id.clinic_next_but));
+
+		press(R.id.Clinic_prev_but);
+		assertEquals("AnnaSommer", row(0));
+
+		ListView list = list();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		idle();
+		ClinicDetailsActivity details = (ClinicDetailsActivity) current();
+		assertEquals("Geburtsvorbereitung, Wochenbettbetreuung",
+				((TextView) details.findViewById(R.id.clinic_info_txt)).getText().toString());
+		assertEquals("Hebamme seit 2005", ((TextView) details.findViewById(R.id.clinic_pow_txt)).getText().toString());
+		assertEquals("Deutsch, Englisch", ((TextView) details.findViewById(R.id.clinic_lang_edit)).getText().toString());
+
+		details.findViewById(R.id.phone2edit_but).performClick();
+		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		Button yes = ask.getButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Ja", yes.getText().toString());
+		yes.performClick();
+		idle();
+		Intent call = shadowOf(details.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:0171 2345601", call.getDataString());
+
+		details.findViewById(R.id.mail_but).performClick();
+		Intent browser = shadowOf(details.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://www.hebamme-sommer.example", browser.getDataString());
+	}
+
+	@Test
+	public void callIsAskedAndNoPlacesNone() throws Exception {
+		startService();
+		search("80331");
+		ListView list = list();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		idle();
+		ClinicDetailsActivity details = (ClinicDetailsActivity) current();
+		assertEquals(View.GONE, details.findViewById(R.id.phone2edit_but).getVisibility());
+		details.findViewById(R.id.phone1edit_but).performClick();
+		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("089 7654301 anrufen?", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(ask.isShowing());
+		assertEquals(null, shadowOf(details.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void shortOrUnknownPostcodeShowsNoResults() throws Exception {
+		startService();
+		for (String postcode : new String[] { "10", "999" }) {
+			search(postcode);
+			assertEquals("Keine Ergebnisse\nGeben Sie bitte mindestens 3 Stellen der Postleitzahl ein.", alertMessage());
+		}
+	}
+
+	@Test
+	public void unreachableServiceShowsTheWebserviceError() throws Exception {
+		search("101");
+		assertEquals(finder.getString(R.string.webservice_errormsg), alertMessage());
+	}
+}
