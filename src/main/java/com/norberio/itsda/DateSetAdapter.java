@@ -159,9 +159,8 @@ public class DateSetAdapter extends BaseAdapter
 		
 		String str_title=leftvalue+"-"+con.getString(R.string.calenderevent_title);
 		
-		// calculation() has nine entries, so position must be below 9 or get() throws here, before
-		// the try block below.
-		String str_descrption="Die"+" "+leftvalue+"-"+con.getString(R.string.calenderevent_description1)+" "+getDate(split_startdate)+"bis"+" "+getDate(split_enddate)+calculation().get(position)+con.getString(R.string.calenderevent_description2); 
+		// calculation() starts at U2, the row at position 1.
+		String str_descrption="Die"+" "+leftvalue+"-"+con.getString(R.string.calenderevent_description1)+" "+getDate(split_startdate)+"bis"+" "+getDate(split_enddate)+calculation().get(position-1)+con.getString(R.string.calenderevent_description2); 
 		System.out.println("Getting Date Format"+fromdate);
 		
 		// Opens the calendar app's edit screen pre-filled as a timed event with an alarm. The user
@@ -278,7 +277,8 @@ private String[] SplitDate(String string)
 	} 
 	
 	/**
-	 * One week range per list position. Index 0 is never read, because row 0 ignores taps.
+	 * One week range for each of U2..U9: index 0 belongs to the row at position 1, as row 0 (U1)
+	 * ignores taps.
 	 */
 	private ArrayList<String> calculation()
 	{
