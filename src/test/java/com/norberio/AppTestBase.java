@@ -19,14 +19,9 @@ public abstract class AppTestBase {
 
 	protected TabhostActivity tabs;
 
-	protected void openTabs() {
-		tabs = Robolectric.buildActivity(TabhostActivity.class).setup().get();
-		idle();
-	}
-
 	protected Activity openTab(int index) {
 		if (tabs == null) {
-			openTabs();
+			tabs = Robolectric.buildActivity(TabhostActivity.class).setup().get();
 		}
 		tabs.getTabHost().setCurrentTab(index);
 		idle();

@@ -87,7 +87,7 @@ public class SoundsTest extends AppTestBase {
 		assertEquals(restTop + 10, star("y"));
 		assertEquals(sound(sleep, 0x7f040006), shadowOf(sleep.mMediaPlayer).getDataSource());
 		touch(MotionEvent.ACTION_UP, x, restTop + 14);
-		Thread.sleep(1200);
+		Thread.sleep(1500);
 		return sleep;
 	}
 
