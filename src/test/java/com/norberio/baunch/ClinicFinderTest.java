@@ -2,6 +2,7 @@ package com.norberio.baunch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -67,6 +68,21 @@ public class ClinicFinderTest extends AppTestBase {
 		ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.no_but).performClick();
 		assertFalse(ask.isShowing());
+	}
+
+	@Test
+	public void firstCharacterThatNoClinicHasKeepsTheScreen() {
+		List<String> all = List.of("Klinikum am Hammerpark", "Elbufer Krankenhaus", "Sankt Anna Klinik",
+				"Isartal Klinik", "Rheinblick Hospital");
+		EditText edit = (EditText) finder.findViewById(R.id.Clinick_edit);
+		assertEquals(all, type("10115"));
+		edit.setText("");
+		assertEquals(all, type("dresden"));
+		edit.setText("");
+		assertEquals(List.of("Sankt Anna Klinik"), type("anna"));
+		ListView list = (ListView) finder.findViewById(R.id.Clinic_listview);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
