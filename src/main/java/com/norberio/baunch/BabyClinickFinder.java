@@ -71,7 +71,7 @@ public class BabyClinickFinder extends Activity {
 
 	/**
 	 * Static page number sent as PAGE; it starts at 1 and is shared by every instance. The search
-	 * button leaves it unchanged, so a new search asks for the page last requested.
+	 * button sets it back to 1, so a new search asks for the first page.
 	 */
 	public static int CHANGEPAGENO = 1;
 
@@ -186,6 +186,7 @@ public class BabyClinickFinder extends Activity {
 
 				/***************************************** Call WebService **************************/
 
+				BabyClinickFinder.CHANGEPAGENO = 1;
 				dialog = ProgressDialog.show(getParent(), "",
 						"Bitte warten...");
 				dialog.setCancelable(true);
@@ -283,9 +284,9 @@ public class BabyClinickFinder extends Activity {
 					next.setVisibility(View.VISIBLE);
 				}
 
-				// Checked last so that on the last page it overrides the two checks above.
+				// Checked last so that on the last page it hides Next; Previous is left to the checks
+				// above.
 				if (xml_totalPage == xml_currentPage) {
-					previous.setVisibility(View.VISIBLE);
 					next.setVisibility(View.INVISIBLE);
 				}
 

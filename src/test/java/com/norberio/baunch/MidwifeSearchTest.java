@@ -125,6 +125,22 @@ public class MidwifeSearchTest extends AppTestBase {
 	}
 
 	@Test
+	public void onePageOffersNoPagingAndANewSearchStartsOnPageOne() throws Exception {
+		startService();
+		search("102");
+		assertEquals("FriedaSonne", row(0));
+		assertEquals(View.INVISIBLE, visibility(R.id.Clinic_prev_but));
+		assertEquals(View.INVISIBLE, visibility(R.id.clinic_next_but));
+
+		search("101");
+		press(R.id.clinic_next_but);
+		search("101");
+		assertEquals("AnnaSommer", row(0));
+		assertEquals(View.INVISIBLE, visibility(R.id.Clinic_prev_but));
+		assertEquals(View.VISIBLE, visibility(R.id.clinic_next_but));
+	}
+
+	@Test
 	public void callIsAskedAndNoPlacesNone() throws Exception {
 		startService();
 		search("80331");
