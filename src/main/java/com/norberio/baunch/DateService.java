@@ -89,9 +89,9 @@ public class DateService extends Service {
 
 		long ms = d2.getTime() - d1.getTime();
 
-		// 86,400,000 ms per day fits in an int. The division truncates toward zero, so 36 hours
-		// gives 1, and a past date gives a negative count.
-		noofdays = (int) (ms / (1000 * 60 * 60 * 24)); // Getting the Total
+		// Rounded to whole days as in BornDateSet.RemainingDays, so a daylight saving shift does not
+		// drop a day; a past date gives a negative count.
+		noofdays = (int) Math.round(ms / (1000 * 60 * 60 * 24.0)); // Getting the Total
 														// count calulation in
 														// DAYS
 		intent.putExtra("Date", noofdays);

@@ -16,6 +16,7 @@ import com.norberio.R;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,31 @@ public class CountdownTest extends AppTestBase {
 		((TextView) screen.findViewById(R.id.day_remaing_txt)).setText("");
 		runStartedService(screen);
 		assertEquals("in 10 Tagen", text(screen, R.id.day_remaing_txt));
+	}
+
+	@Test
+	public void broadcastCountsAcrossAClockChangeAsTheScreenDoes() {
+		TimeZone before = TimeZone.getDefault();
+		TimeZone berlin = TimeZone.getTimeZone("Europe/Berlin");
+		TimeZone.setDefault(berlin);
+		try {
+			// Winter today: a summer date ahead; summer today: a winter date back. Either way the
+			// difference is an hour short of whole days.
+			Calendar due = Calendar.getInstance();
+			int step = berlin.inDaylightTime(due.getTime()) ? -1 : 1;
+			int days = 0;
+			while (berlin.getOffset(due.getTimeInMillis()) == berlin.getOffset(System.currentTimeMillis())) {
+				due.add(Calendar.DATE, step);
+				days++;
+			}
+			BornDateSet screen = pickDueDate(due);
+			String count = (step > 0 ? "in " : "Vor ") + days + " Tagen";
+			assertEquals(count, text(screen, R.id.day_remaing_txt));
+			runStartedService(screen);
+			assertEquals(count, text(screen, R.id.day_remaing_txt));
+		} finally {
+			TimeZone.setDefault(before);
+		}
 	}
 
 	@Test
