@@ -339,7 +339,7 @@ public class BirthdayCardActivity extends Activity
 	
 	/**
 	 * Handles a gallery pick, so data must carry a URI. The picture is decoded at half width and
-	 * half height and only shown. The image field is left as it was.
+	 * half height, shown, and kept in the image field, which is what the send button checks.
 	 */
 	public  void handleImageUpload(int requestcode,int resultcode,Intent data) 
 	  {  
@@ -357,7 +357,7 @@ public class BirthdayCardActivity extends Activity
 
 	         BitmapFactory.Options opts=new BitmapFactory.Options();
 	          opts.inSampleSize=2;               
-	          photoimage.setImageBitmap(BitmapFactory.decodeFile(picturePath,opts));
+	          photoimage.setImageBitmap(image = BitmapFactory.decodeFile(picturePath,opts));
 		
 	  }
 	  

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -130,6 +131,11 @@ public class BirthCardTest extends AppTestBase {
 	@Test
 	public void galleryPictureShowsOnTheCardAndTheCardIsShared() throws Exception {
 		BirthdayCardActivity card = (BirthdayCardActivity) enter("Lena", "51", "3400", R.id.female_but);
+		// Without a picture Send asks for one, and still shares the card.
+		card.findViewById(R.id.email_sendbut).performClick();
+		assertEquals("Bitte Bild einf\ufffdgen!", ShadowToast.getTextOfLatestToast());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(card.getApplication()).getNextStartedActivity().getAction());
+
 		card.findViewById(R.id.roundimage).performClick();
 		Dialog choose = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, choose.findViewById(R.id.camerabutton).getVisibility());
@@ -163,6 +169,7 @@ public class BirthCardTest extends AppTestBase {
 		assertEquals(40, shown.getBitmap().getWidth());
 
 		card.findViewById(R.id.email_sendbut).performClick();
+		assertEquals(1, ShadowToast.shownToastCount());
 		Intent chooser = shadowOf(card.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
