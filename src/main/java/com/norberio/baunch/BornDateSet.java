@@ -39,7 +39,7 @@ public class BornDateSet extends Activity {
 	/**
 	 * Indexed by Calendar.MONTH, which is zero-based (0 to 11).
 	 */
-	String[] month_name = { "Januar", "Februar", "M\ufffdrz", "April", "Mai",
+	String[] month_name = { "Januar", "Februar", "M\u00e4rz", "April", "Mai",
 			"Juni", "Juli", "August", "September", "Oktober", "November",
 			"Dezember" };
 

@@ -194,7 +194,7 @@ public class ClinicLocationActivity extends Activity {
 						String name = bundleresultvalue.getStringArrayList("bundle_name").get(selectpos) + ","
 								+ bundleresultvalue.getStringArrayList("bundle_city").get(selectpos);
 						System.out.println("Selected TextNAme" + name);
-						mapdisplay_txt.setText("M\ufffdchten Sie " + name+ " in Karte anzeigen?");
+						mapdisplay_txt.setText("M\u00f6chten Sie " + name+ " in Karte anzeigen?");
 
 						yes_but.setOnClickListener(new View.OnClickListener() {
 

@@ -215,7 +215,7 @@ public class BirthdayCardActivity extends Activity
 				// This only shows a hint. The card is still rendered and shared without a photo.
 				if(image==null){
 					
-					Toast.makeText(getParent(), "Bitte Bild einf\ufffdgen!", Toast.LENGTH_LONG).show();
+					Toast.makeText(getParent(), "Bitte Bild einf\u00fcgen!", Toast.LENGTH_LONG).show();
 					
 				}				
 				 Intent emailintent = new Intent(android.content.Intent.ACTION_SEND);

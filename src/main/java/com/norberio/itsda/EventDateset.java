@@ -33,8 +33,8 @@ public class EventDateset extends Activity
 	/**
 	 * Indexed by Calendar.MONTH, so it must hold exactly 12 entries, January first.
 	 */
-	public static String[] month_name_short = { "Jan", "Feb", "M\ufffdr", "Apr", "Mai", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dez" };                                       
-	String[] month_name = {"Januar", "Februar", "M\ufffdrz", "April", "Mai", "Juni", 
+	public static String[] month_name_short = { "Jan", "Feb", "M\u00e4r", "Apr", "Mai", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dez" };                                       
+	String[] month_name = {"Januar", "Februar", "M\u00e4rz", "April", "Mai", "Juni", 
 		"Juli", "August", "September", "Oktober", "November","Dezember"};
 	
 

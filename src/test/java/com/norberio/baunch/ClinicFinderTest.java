@@ -57,7 +57,7 @@ public class ClinicFinderTest extends AppTestBase {
 		ListView list = (ListView) finder.findViewById(R.id.Clinic_listview);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Dialog ask = ShadowDialog.getLatestDialog();
-		assertEquals("M\ufffdchten Sie Sankt Anna Klinik,München in Karte anzeigen?",
+		assertEquals("M\u00f6chten Sie Sankt Anna Klinik,München in Karte anzeigen?",
 				((TextView) ask.findViewById(R.id.mapshow_nottext)).getText().toString());
 		ask.findViewById(R.id.yes_but).performClick();
 		Intent map = shadowOf(finder.getApplication()).getNextStartedActivity();

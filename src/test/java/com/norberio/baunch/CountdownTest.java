@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest extends AppTestBase {
 
-	private static final String[] MONTHS = { "Januar", "Februar", "M\ufffdrz", "April", "Mai", "Juni",
+	private static final String[] MONTHS = { "Januar", "Februar", "M\u00e4rz", "April", "Mai", "Juni",
 			"Juli", "August", "September", "Oktober", "November", "Dezember" };
 
 	private BornDateSet pickDueDate(Calendar day) {

@@ -133,7 +133,7 @@ public class BirthCardTest extends AppTestBase {
 		BirthdayCardActivity card = (BirthdayCardActivity) enter("Lena", "51", "3400", R.id.female_but);
 		// Without a picture Send asks for one, and still shares the card.
 		card.findViewById(R.id.email_sendbut).performClick();
-		assertEquals("Bitte Bild einf\ufffdgen!", ShadowToast.getTextOfLatestToast());
+		assertEquals("Bitte Bild einf\u00fcgen!", ShadowToast.getTextOfLatestToast());
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(card.getApplication()).getNextStartedActivity().getAction());
 
 		card.findViewById(R.id.roundimage).performClick();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CheckupDatesTest extends AppTestBase {
 
-	private static final String MAR = "M\ufffdr";
+	private static final String MAR = "M\u00e4r";
 
 	private ListView pickBirthday(int year, int month, int day) {
 		openTab(1);
@@ -77,7 +77,7 @@ public class CheckupDatesTest extends AppTestBase {
 
 		pressBack();
 		click(R.id.vorsorgunte_btn);
-		assertEquals("Geburtstag: M\ufffdrz 1,2020", ((TextView) current().findViewById(R.id.head_date_txt)).getText()
+		assertEquals("Geburtstag: M\u00e4rz 1,2020", ((TextView) current().findViewById(R.id.head_date_txt)).getText()
 				.toString().trim());
 		assertEquals(MAR + " 3,2020  bis  " + MAR + " 10,2020", range(rows(), 1));
 	}
