@@ -84,8 +84,9 @@ public class CountdownTest extends AppTestBase {
 			// difference is an hour short of whole days.
 			Calendar due = Calendar.getInstance();
 			int step = berlin.inDaylightTime(due.getTime()) ? -1 : 1;
+			int today = berlin.getOffset(due.getTimeInMillis());
 			int days = 0;
-			while (berlin.getOffset(due.getTimeInMillis()) == berlin.getOffset(System.currentTimeMillis())) {
+			while (berlin.getOffset(due.getTimeInMillis()) == today) {
 				due.add(Calendar.DATE, step);
 				days++;
 			}
