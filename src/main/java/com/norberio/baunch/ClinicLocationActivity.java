@@ -286,8 +286,9 @@ public class ClinicLocationActivity extends Activity {
 				// After a miss, the input is cut to one character less than the last successful
 				// length and then matched against city. For example, "berl" hit and "berlx"
 				// missed, so "ber" is searched. The shortened text is kept in edit_str and reaches
-				// the adapter. It is never cut below the empty text, which every city contains.
-				edit_str = edit_str.substring(0, Math.max(enter_string_length - 1, 0));
+				// the adapter. It is never cut below the empty text, which every city contains, and
+				// a text shorter than the cut is kept whole.
+				edit_str = edit_str.substring(0, Math.min(Math.max(enter_string_length - 1, 0), edit_str.length()));
 				for (int i = 0; i < divisize; i++) {
 					if (result_city.get(i).toLowerCase().contains(edit_str)) {
 						id.add(bundle1.getStringArrayList("bundle_id1").get(i));
@@ -331,7 +332,7 @@ public class ClinicLocationActivity extends Activity {
 
 				if (id.size() == 0) {
 					// Same cut-back retry as for names, still matched as a zip prefix.
-					edit_str = edit_str.substring(0, Math.max(enter_string_length - 1, 0));
+					edit_str = edit_str.substring(0, Math.min(Math.max(enter_string_length - 1, 0), edit_str.length()));
 					for (int i = 0; i < divisize; i++) {
 						if (result_zipcode.get(i).toLowerCase().startsWith(edit_str)) {
 							id.add(bundle1.getStringArrayList("bundle_id1").get(i));

@@ -37,11 +37,20 @@ public class ClinicFinderTest extends AppTestBase {
 
 	/** Types the word letter by letter, as the list follows each keystroke. */
 	private List<String> type(String word) {
-		EditText edit = (EditText) finder.findViewById(R.id.Clinick_edit);
 		for (int i = 1; i <= word.length(); i++) {
-			edit.setText(word.substring(0, i));
-			idle();
+			replace(word.substring(0, i));
 		}
+		return shown();
+	}
+
+	/** Replaces the whole text in one edit, as selecting all and typing or pasting does. */
+	private List<String> replace(String text) {
+		((EditText) finder.findViewById(R.id.Clinick_edit)).setText(text);
+		idle();
+		return shown();
+	}
+
+	private List<String> shown() {
 		ListView list = (ListView) finder.findViewById(R.id.Clinic_listview);
 		shadowOf(list).populateItems();
 		List<String> names = new ArrayList<String>();
@@ -83,6 +92,19 @@ public class ClinicFinderTest extends AppTestBase {
 		ListView list = (ListView) finder.findViewById(R.id.Clinic_listview);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void shorterMissInOneEditKeepsTheWholeText() {
+		assertEquals(List.of("Elbufer Krankenhaus"), type("elbufer"));
+		assertEquals(List.of("Rheinblick Hospital"), replace("K\u00f6ln"));
+		ListView list = (ListView) finder.findViewById(R.id.Clinic_listview);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals("M\u00f6chten Sie Rheinblick Hospital,K\u00f6ln in Karte anzeigen?",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mapshow_nottext)).getText().toString());
+		replace("");
+		assertEquals(List.of("Sankt Anna Klinik"), type("80331"));
+		assertEquals(List.of(), replace("10"));
 	}
 
 	@Test
