@@ -37,10 +37,10 @@ public class ClinicFinderTest extends AppTestBase {
 
 	/** Types the word letter by letter, as the list follows each keystroke. */
 	private List<String> type(String word) {
-		for (int i = 1; i <= word.length(); i++) {
+		for (int i = 1; i < word.length(); i++) {
 			replace(word.substring(0, i));
 		}
-		return shown();
+		return replace(word);
 	}
 
 	/** Replaces the whole text in one edit, as selecting all and typing or pasting does. */
@@ -83,11 +83,10 @@ public class ClinicFinderTest extends AppTestBase {
 	public void firstCharacterThatNoClinicHasKeepsTheScreen() {
 		List<String> all = List.of("Klinikum am Hammerpark", "Elbufer Krankenhaus", "Sankt Anna Klinik",
 				"Isartal Klinik", "Rheinblick Hospital");
-		EditText edit = (EditText) finder.findViewById(R.id.Clinick_edit);
 		assertEquals(all, type("10115"));
-		edit.setText("");
+		replace("");
 		assertEquals(all, type("dresden"));
-		edit.setText("");
+		replace("");
 		assertEquals(List.of("Sankt Anna Klinik"), type("anna"));
 		ListView list = (ListView) finder.findViewById(R.id.Clinic_listview);
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -110,7 +109,7 @@ public class ClinicFinderTest extends AppTestBase {
 	@Test
 	public void cityAndPostcodeFilterTheList() {
 		assertEquals(List.of("Klinikum am Hammerpark", "Elbufer Krankenhaus"), type("hamburg"));
-		((EditText) finder.findViewById(R.id.Clinick_edit)).setText("");
+		replace("");
 		assertEquals(List.of("Isartal Klinik"), type("81"));
 	}
 }
