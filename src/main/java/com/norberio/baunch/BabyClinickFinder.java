@@ -401,8 +401,9 @@ public class BabyClinickFinder extends Activity {
 		System.out.println("OnResume method called");
 
 		// A resume after a pause repeats the last request with the current page and Edit_value. On
-		// the first resume after onCreate the value is still 0, so nothing is sent.
-		if (resumevalue == 1) {
+		// the first resume after onCreate the value is still 0, and before this screen's first
+		// request there is no dialog, so nothing is sent.
+		if (resumevalue == 1 && dialog != null) {
 
 			dialog = ProgressDialog.show(getParent(), "", "Bitte warten...");
 			dialog.setCancelable(true);

@@ -128,7 +128,7 @@ public class ClinicDetailsActivity extends Activity
 			public void onClick(View v) 
 			{
 			
-				if(display_value.getStringArrayList("bundle_homepage").get(position).contains("http://"))
+				if(display_value.getStringArrayList("bundle_homepage").get(position).contains("://"))
 				{
 				Intent myIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(display_value.getStringArrayList("bundle_homepage").get(position)));
 				startActivity(myIntent);

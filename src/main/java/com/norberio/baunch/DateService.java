@@ -101,6 +101,7 @@ public class DateService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(sendUpdatesToUI);
 		Toast.makeText(this, "Service has been destoryed ", Toast.LENGTH_LONG).show();
 
 	}

@@ -298,10 +298,8 @@ public class XMLFunction
 		for(int i=0;i<secondTag.getLength();i++)
 		{
 			System.out.println("Gettin Values******"+i);
-			// A NullPointerException from a missing tag ends that record's reading without
-			// stopping the loop. The lists for tags read before it already hold that record's
-			// values. The lists therefore stay the same length and aligned only while every record
-			// has all thirteen tags.
+			// A missing tag leaves nameElement null and reads as the tag's own empty list, so it
+			// adds "" as an empty element does, and the lists stay the same length and aligned.
 			try
 			{
 				Node node = secondTag.item(i);
@@ -309,7 +307,7 @@ public class XMLFunction
 				
 				NodeList nameList = fstElmnt.getElementsByTagName("name");
 				nameElement = (Element) nameList.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_name.add("");
@@ -322,7 +320,7 @@ public class XMLFunction
 				
 				NodeList nameList1 = fstElmnt.getElementsByTagName("firstname");
 				nameElement = (Element) nameList1.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList1 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_firstname.add("");
@@ -335,7 +333,7 @@ public class XMLFunction
 				
 				NodeList nameList2 = fstElmnt.getElementsByTagName("zip");
 				nameElement = (Element) nameList2.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList2 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_zip.add("");
@@ -347,7 +345,7 @@ public class XMLFunction
 				}
 				NodeList nameList3 = fstElmnt.getElementsByTagName("pow");
 				nameElement = (Element) nameList3.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList3 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_pow.add("");
@@ -359,7 +357,7 @@ public class XMLFunction
 				}
 				NodeList nameList4 = fstElmnt.getElementsByTagName("phone1");
 				nameElement = (Element) nameList4.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList4 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_phone1.add("");
@@ -371,7 +369,7 @@ public class XMLFunction
 				}
 				NodeList nameList5 = fstElmnt.getElementsByTagName("phone2");
 				nameElement = (Element) nameList5.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList5 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_phone2.add("");
@@ -383,7 +381,7 @@ public class XMLFunction
 				}
 				NodeList nameList6 = fstElmnt.getElementsByTagName("fax");
 				nameElement = (Element) nameList6.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList6 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_fax.add("");
@@ -395,7 +393,7 @@ public class XMLFunction
 				}
 				NodeList nameList7 = fstElmnt.getElementsByTagName("homepage");
 				nameElement = (Element) nameList7.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList7 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_homepage.add("");
@@ -407,7 +405,7 @@ public class XMLFunction
 				}
 				NodeList nameList8 = fstElmnt.getElementsByTagName("hospital");
 				nameElement = (Element) nameList8.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList8 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_hopital.add("");
@@ -419,7 +417,7 @@ public class XMLFunction
 				}
 				NodeList nameList9 = fstElmnt.getElementsByTagName("offers");
 				nameElement = (Element) nameList9.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList9 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_offer.add("");
@@ -431,7 +429,7 @@ public class XMLFunction
 				}
 				NodeList nameList10 = fstElmnt.getElementsByTagName("additionaloffers");
 				nameElement = (Element) nameList10.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList10 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_additional.add("");
@@ -444,7 +442,7 @@ public class XMLFunction
 				
 				NodeList nameList11 = fstElmnt.getElementsByTagName("education");
 				nameElement = (Element) nameList11.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList11 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arredu.add("");
@@ -457,7 +455,7 @@ public class XMLFunction
 				
 				NodeList nameList12 = fstElmnt.getElementsByTagName("languages");
 				nameElement = (Element) nameList12.item(0);
-				nameList = nameElement.getChildNodes();
+				nameList = nameElement == null ? nameList12 : nameElement.getChildNodes();
 				if(nameList.getLength()==0)
 				{
 					arr_lang.add("");

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +47,13 @@ public class CountdownTest extends AppTestBase {
 	}
 
 	/** Runs the day-count service that the screen started, up to its first broadcast. */
-	private void runStartedService(BornDateSet screen) {
+	private ServiceController<DateService> runStartedService(BornDateSet screen) {
 		Intent started = shadowOf(screen.getApplication()).getNextStartedService();
 		assertEquals(DateService.class.getName(), started.getComponent().getClassName());
-		Robolectric.buildService(DateService.class, started).create().startCommand(0, 1);
+		ServiceController<DateService> service = Robolectric.buildService(DateService.class, started).create()
+				.startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		return service;
 	}
 
 	@Test
@@ -70,8 +73,14 @@ public class CountdownTest extends AppTestBase {
 
 		// The running service's broadcast reaches the screen.
 		((TextView) screen.findViewById(R.id.day_remaing_txt)).setText("");
-		runStartedService(screen);
+		ServiceController<DateService> service = runStartedService(screen);
 		assertEquals("in 10 Tagen", text(screen, R.id.day_remaing_txt));
+
+		// Once the service is stopped, it broadcasts no more.
+		service.destroy();
+		((TextView) screen.findViewById(R.id.day_remaing_txt)).setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals("", text(screen, R.id.day_remaing_txt));
 	}
 
 	@Test

@@ -2,11 +2,13 @@ package com.norberio.baunch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.norberio.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ public class MidwifeSearchTest extends AppTestBase {
 	public void openSearch() {
 		// Static page state starts afresh, as in a new app process.
 		BabyClinickFinder.CHANGEPAGENO = 1;
+		BabyClinickFinder.Edit_value = null;
 		openTab(0);
 		finder = (BabyClinickFinder) click(R.id.hebammen_btn);
 	}
@@ -73,6 +77,13 @@ public class MidwifeSearchTest extends AppTestBase {
 		return ((TextView) list().getChildAt(position).findViewById(R.id.clinic_name_txt)).getText().toString();
 	}
 
+	private ClinicDetailsActivity openRow(int position) {
+		ListView list = list();
+		list.performItemClick(list.getChildAt(position), position, 0);
+		idle();
+		return (ClinicDetailsActivity) current();
+	}
+
 	private int visibility(int id) {
 		return finder.findViewById(id).getVisibility();
 	}
@@ -99,10 +110,7 @@ public class MidwifeSearchTest extends AppTestBase {
 		press(R.id.Clinic_prev_but);
 		assertEquals("AnnaSommer", row(0));
 
-		ListView list = list();
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		idle();
-		ClinicDetailsActivity details = (ClinicDetailsActivity) current();
+		ClinicDetailsActivity details = openRow(0);
 		assertEquals("Geburtsvorbereitung, Wochenbettbetreuung",
 				((TextView) details.findViewById(R.id.clinic_info_txt)).getText().toString());
 		assertEquals("Hebamme seit 2005", ((TextView) details.findViewById(R.id.clinic_pow_txt)).getText().toString());
@@ -141,13 +149,19 @@ public class MidwifeSearchTest extends AppTestBase {
 	}
 
 	@Test
+	public void secureHomepageOpensAsGiven() throws Exception {
+		startService();
+		search("10119");
+		openRow(0).findViewById(R.id.mail_but).performClick();
+		assertEquals("https://hebamme-herbst.example",
+				shadowOf(finder.getApplication()).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void callIsAskedAndNoPlacesNone() throws Exception {
 		startService();
 		search("80331");
-		ListView list = list();
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		idle();
-		ClinicDetailsActivity details = (ClinicDetailsActivity) current();
+		ClinicDetailsActivity details = openRow(0);
 		assertEquals(View.GONE, details.findViewById(R.id.phone2edit_but).getVisibility());
 		details.findViewById(R.id.phone1edit_but).performClick();
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -165,6 +179,30 @@ public class MidwifeSearchTest extends AppTestBase {
 			search(postcode);
 			assertEquals("Keine Ergebnisse\nGeben Sie bitte mindestens 3 Stellen der Postleitzahl ein.", alertMessage());
 		}
+	}
+
+	@Test
+	public void returningToTheTabBeforeASearchAsksNothing() throws Exception {
+		startService();
+		openTab(1);
+		openTab(0);
+		Thread.sleep(500);
+		idle();
+		assertNull(ShadowAlertDialog.getLatestDialog());
+		assertNull(list().getAdapter());
+	}
+
+	@Test
+	public void recordWithoutALaterTagKeepsEveryListInLine() throws Exception {
+		String full = "<record><name>Sommer</name><firstname>Anna</firstname><zip>10115</zip><pow>Berlin</pow>"
+				+ "<phone1>030 1</phone1><phone2></phone2><fax>030 9</fax><homepage></homepage><hospital></hospital>"
+				+ "<offers>Kurse</offers><additionaloffers></additionaloffers><education></education>"
+				+ "<languages>Deutsch</languages></record>";
+		String noFax = full.replace("<fax>030 9</fax>", "").replace("Deutsch", "Englisch");
+		Bundle read = XMLFunction.ReadXmlValues(XMLFunction.XMLfromString(
+				"<response><result totalpages=\"1\" currentpage=\"1\">" + full + noFax + "</result></response>"));
+		assertEquals(List.of("030 9", ""), read.getStringArrayList("bundle_fax"));
+		assertEquals(List.of("Deutsch", "Englisch"), read.getStringArrayList("bundle_lang"));
 	}
 
 	@Test
