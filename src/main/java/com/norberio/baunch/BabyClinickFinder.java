@@ -23,6 +23,7 @@ import com.norberio.R;
 import com.norberio.tabhost.TabGroupActivity;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -206,12 +207,12 @@ public class BabyClinickFinder extends Activity {
 		public void run() {
 			try {
 
-				// The query is built from the static page number and the trimmed text as entered.
+				// The query is built from the static page number and the trimmed text, URL-encoded.
 				String xml = XMLFunction
 						.getXML("http://www.hebammensuche.de/hebsuche/index.php?ID=bkkmobil&PAGE="
 								+ BabyClinickFinder.CHANGEPAGENO
 								+ "&PLZ="
-								+ BabyClinickFinder.Edit_value);
+								+ URLEncoder.encode(BabyClinickFinder.Edit_value, "UTF-8"));
 
 				Document doc = XMLFunction.XMLfromString(xml);
 

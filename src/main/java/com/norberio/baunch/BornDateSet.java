@@ -98,8 +98,8 @@ public class BornDateSet extends Activity {
            
          
            final Calendar c = Calendar.getInstance();
-   		   // The date picker is built from these fields the first time it opens, so with no stored
-   		   // date it starts at today.
+   		   // With no stored date, the date picker is built from these fields the first time it
+   		   // opens, so it starts at today; a stored date is read back for it.
    		   mYear = c.get(Calendar.YEAR);
            mMonth = c.get(Calendar.MONTH);
            mDay = c.get(Calendar.DAY_OF_MONTH);
@@ -260,8 +260,8 @@ public class BornDateSet extends Activity {
 		 case DATE_DIALOG_ID:
 			 
 			   // Uses the parent context because the screen runs inside a tab group.
-			   dialog = new DatePickerDialog(this.getParent(), mDateSetListener, mYear, mMonth,
-		                mDay); 
+			   dialog = new DatePickerDialog(this.getParent(), mDateSetListener, share.getInt("Date_year", mYear),
+		                share.getInt("Date_month", mMonth), share.getInt("Date_day", mDay)); 
 			   
 		        break;
 		        

@@ -40,12 +40,19 @@ public class XMLFunction
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 	    HttpPost httpPost = new HttpPost(geturl);
 	    
-		HttpResponse httpResponse = httpClient.execute(httpPost);
-		HttpEntity httpEntity = httpResponse.getEntity();
-		
-		// EntityUtils decodes with the charset the response declares and falls back to ISO-8859-1
-		// when none is declared.
-		return EntityUtils.toString(httpEntity);
+		try
+		{
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			HttpEntity httpEntity = httpResponse.getEntity();
+			
+			// EntityUtils decodes with the charset the response declares and falls back to ISO-8859-1
+			// when none is declared.
+			return EntityUtils.toString(httpEntity);
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 	
 	// Keeps the parser from resolving external entities; parsers without these features are left as they are
