@@ -32,8 +32,8 @@ public class BabyGameActivity extends Activity {
 	boolean isplaying=false;
 	
 	/**
-	 * Makes a new player for each sound. Failures are printed and swallowed, so a tap may play
-	 * nothing.
+	 * Makes a new player for each sound; each tap releases the one before. Failures are printed
+	 * and swallowed, so a tap may play nothing.
 	 */
 	void player(Uri path) {
 		try {		
@@ -56,6 +56,14 @@ public class BabyGameActivity extends Activity {
 		gdview.setOnItemClickListener(l);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+		}
+	}
+
 	GridView gdview = null;
 
 	android.widget.AdapterView.OnItemClickListener l = new AdapterView.OnItemClickListener() {
@@ -65,55 +73,55 @@ public class BabyGameActivity extends Activity {
 				long id) {
 			if (position == 0) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.pferd);
 				player(notification);
 			} else if (position == 1) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.schwein);
 				player(notification);
 			} else if (position == 2) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.hund);
 				player(notification);
 			} else if (position == 3) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.schaf);
 				player(notification);
 			} else if (position == 4) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.frosch);
 				player(notification);
 			} else if (position == 5) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.esel);
 				player(notification);
 			} else if (position == 6) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.baer);
 				player(notification);
 			} else if (position == 7) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.kuh);
 				player(notification);
 			} else if (position == 8) {
 				if(isplaying)
-				{mMediaPlayer.stop();}
+				{mMediaPlayer.release();}
 				Uri notification = Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.hahn);
 				player(notification);

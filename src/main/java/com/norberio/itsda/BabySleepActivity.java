@@ -138,7 +138,9 @@ public class BabySleepActivity extends Activity {
 		froschin.recycle();
 		backimg.recycle();
 		bitmapOrg.recycle();
-		resizedBitmap.recycle();
+		if (resizedBitmap != null) {
+			resizedBitmap.recycle();
+		}
 
 		stopflag = true;
 
@@ -148,6 +150,10 @@ public class BabySleepActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		System.out.println("this is onResume method");
+		// The pictures that onPause recycled are decoded again.
+		if (stopflag) {
+			update();
+		}
 	}
 
 	@Override
@@ -206,6 +212,9 @@ public class BabySleepActivity extends Activity {
 
 		void player(Uri path) {
 			try {
+				if (mMediaPlayer != null) {
+					mMediaPlayer.release();
+				}
 				mMediaPlayer = new MediaPlayer();
 				mMediaPlayer.setDataSource(BabySleepActivity.this, path);
 				mMediaPlayer.prepare();

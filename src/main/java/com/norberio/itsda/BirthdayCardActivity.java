@@ -240,9 +240,10 @@ public class BirthdayCardActivity extends Activity
 							saveFile = SaveBitmapSdcard(sendimage);
 						} catch (IOException e) {
 							e.printStackTrace();
+							Toast.makeText(getParent(), "Die Karte konnte nicht gespeichert werden!", Toast.LENGTH_LONG).show();
+							return;
 						}		                
 		                emailintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		                // If saving threw, saveFile is still null at this point.
 		                emailintent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(saveFile));
 		                startActivity(Intent.createChooser(emailintent, "Sending mail..."));
 				
@@ -387,10 +388,9 @@ public class BirthdayCardActivity extends Activity
 	     	   System.out.println("Getting Path Values*****"+filemanagerstring);
 	          
 	         // EXIF orientation 1 means upright. 6, 3 and 8 need a rotation of 90, 180 and 270
-	         // degrees clockwise. A missing tag leaves orient_value null; the exception that
-	         // follows is caught below, and then no photo is shown.
+	         // degrees clockwise. A missing tag reads as 1, so the photo is shown as it is.
 	         ExifInterface exif = new ExifInterface(filemanagerstring);
-	         String orient_value = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
+	         String orient_value = String.valueOf(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
 	         System.out.println("Getting Orientation"+exif.getAttribute(ExifInterface.TAG_ORIENTATION));
 	                
 	         BitmapFactory.Options opts=new BitmapFactory.Options();                

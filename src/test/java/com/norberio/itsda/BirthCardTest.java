@@ -2,6 +2,7 @@ package com.norberio.itsda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -126,6 +128,18 @@ public class BirthCardTest extends AppTestBase {
 		assertEquals(Color.parseColor("#e996b2"), details.getCurrentTextColor());
 		assertEquals(R.drawable.birthcard_pink_addphoto, background(card.findViewById(R.id.roundimage)));
 		assertEquals(R.drawable.photo_fixed_bottom, background(card.findViewById(R.id.photobottom_relative)));
+	}
+
+	@Test
+	public void cardThatCannotBeSavedIsNotShared() throws Exception {
+		BirthdayCardActivity card = (BirthdayCardActivity) enter("Lena", "51", "3400", R.id.female_but);
+		// No storage to save to: a plain file stands where its folder would be.
+		File storage = Environment.getExternalStorageDirectory();
+		storage.delete();
+		assertTrue(storage.createNewFile());
+		card.findViewById(R.id.email_sendbut).performClick();
+		assertEquals("Die Karte konnte nicht gespeichert werden!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(card.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -59,23 +60,30 @@ public class SoundsTest extends AppTestBase {
 			assertEquals(sound(game, sounds[i]), shadowOf(game.mMediaPlayer).getDataSource());
 			assertTrue(game.mMediaPlayer.isPlaying());
 			if (previous != null) {
-				assertFalse(previous.isPlaying());
+				assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
 			}
 			previous = game.mMediaPlayer;
 		}
+		// Leaving the game frees the last sound too.
+		pressBack();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
 	}
 
 	private ActivityController<BabySleepActivity> scene;
 	private BabySleepActivity sleep;
 	private int restTop;
 
-	/** Opens the scene from the tab's menu and pulls the star 10 px down. */
-	private BabySleepActivity pullStar() throws InterruptedException {
+	private void openScene() {
 		openTab(1);
 		click(R.id.gute_btn);
 		Intent started = shadowOf(tabs.getApplication()).getNextStartedActivity();
 		scene = Robolectric.buildActivity(BabySleepActivity.class, started);
 		sleep = scene.setup().get();
+	}
+
+	/** Opens the scene from the tab's menu and pulls the star 10 px down. */
+	private BabySleepActivity pullStar() throws InterruptedException {
+		openScene();
 		// The scene's first frame is drawn after 300 ms.
 		Thread.sleep(600);
 		restTop = star("y");
@@ -86,8 +94,11 @@ public class SoundsTest extends AppTestBase {
 		}
 		assertEquals(restTop + 10, star("y"));
 		assertEquals(sound(sleep, 0x7f040006), shadowOf(sleep.mMediaPlayer).getDataSource());
+		MediaPlayer clack = sleep.mMediaPlayer;
 		touch(MotionEvent.ACTION_UP, x, restTop + 14);
 		Thread.sleep(1500);
+		// The music box's player takes the place of the clack's, which is freed.
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(clack).getState());
 		return sleep;
 	}
 
@@ -111,6 +122,16 @@ public class SoundsTest extends AppTestBase {
 			Thread.sleep(100);
 		}
 		assertEquals(restTop, star("y"));
+	}
+
+	@Test
+	public void leavingBeforeTheFirstFrameAndComingBackDrawsTheSceneAgain() throws Exception {
+		openScene();
+		scene.pause().resume();
+		Thread.sleep(600);
+		for (String picture : new String[] { "bitmap", "froschin", "backimg", "bitmapOrg" }) {
+			assertFalse(picture, ((Bitmap) ReflectionHelpers.getField(sleep, picture)).isRecycled());
+		}
 	}
 
 	@Test
