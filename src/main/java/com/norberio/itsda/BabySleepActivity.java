@@ -325,7 +325,7 @@ public class BabySleepActivity extends Activity {
 								move = true;
 								// raw resource id
 								Uri uri = Uri.parse("android.resource://"
-										+ getPackageName() + "/2130968582");
+										+ getPackageName() + "/" + R.raw.klack);
 
 								player(uri);
 
@@ -339,7 +339,7 @@ public class BabySleepActivity extends Activity {
 									}
 									move = true;
 									Uri uri = Uri.parse("android.resource://"
-											+ getPackageName() + "/2130968582");
+											+ getPackageName() + "/" + R.raw.klack);
 
 									player(uri);
 								}
@@ -442,7 +442,7 @@ public class BabySleepActivity extends Activity {
 
 			// raw resource id
 			Uri uri = Uri.parse("android.resource://" + getPackageName()
-					+ "/2130968589");
+					+ "/" + R.raw.spieluhr);
 
 			player(uri);
 
@@ -520,7 +520,7 @@ public class BabySleepActivity extends Activity {
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
-
+			updateBall();
 		}
 
 		@Override

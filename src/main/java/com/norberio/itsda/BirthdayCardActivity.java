@@ -255,7 +255,7 @@ public class BirthdayCardActivity extends Activity
 	/**
 	 * Stretches the snapshot to exactly 630x700 regardless of aspect ratio. For example, a 480x600
 	 * view scales by 1.3125 horizontally and about 1.167 vertically. The file name is year, month
-	 * and day with no zero padding, so a second card saved on the same day overwrites the first.
+	 * and day, each with two digits, so a second card saved on the same day overwrites the first.
 	 */
 	private File SaveBitmapSdcard(Bitmap sendimage) throws IOException{
 		
@@ -279,8 +279,8 @@ public class BirthdayCardActivity extends Activity
 		int dayofyear = c.get(Calendar.DAY_OF_YEAR);
 		  day = c.get(Calendar.DATE);
 		 String date = String.valueOf(c.get(Calendar.YEAR))
-			        + (c.get(Calendar.MONTH) + 1)
-			        + c.get(Calendar.DAY_OF_MONTH) ;
+			        + String.format("%02d", c.get(Calendar.MONTH) + 1)
+			        + String.format("%02d", c.get(Calendar.DAY_OF_MONTH)) ;
 		
 			String FileName = date+"-Geburtstagskarte";
 					
@@ -288,10 +288,13 @@ public class BirthdayCardActivity extends Activity
 	    
 		File f = new File(Environment.getExternalStorageDirectory()+File.separator+FileName+".jpg");
         OutputStream fout = new FileOutputStream(f);
+        try {
           // JPEG at quality 100, which is the largest file for this size.
           newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
         fout.flush();
+        } finally {
         fout.close(); 
+        }
         return f;
 }
 
