@@ -93,7 +93,7 @@ public class SoundsTest extends AppTestBase {
 			touch(MotionEvent.ACTION_MOVE, x, restTop + 4 + i);
 		}
 		assertEquals(restTop + 10, star("y"));
-		assertEquals(sound(sleep, 0x7f040006), shadowOf(sleep.mMediaPlayer).getDataSource());
+		assertEquals(sound(sleep, R.raw.klack), shadowOf(sleep.mMediaPlayer).getDataSource());
 		MediaPlayer clack = sleep.mMediaPlayer;
 		touch(MotionEvent.ACTION_UP, x, restTop + 14);
 		Thread.sleep(1500);
@@ -115,7 +115,7 @@ public class SoundsTest extends AppTestBase {
 	public void pulledStarClacksThenWalksBackToTheMusicBox() throws Exception {
 		pullStar();
 		assertTrue((sleep.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		assertEquals(sound(sleep, 0x7f04000d), shadowOf(sleep.mMediaPlayer).getDataSource());
+		assertEquals(sound(sleep, R.raw.spieluhr), shadowOf(sleep.mMediaPlayer).getDataSource());
 		assertTrue(sleep.mMediaPlayer.isPlaying());
 		assertTrue(star("y") < restTop + 10);
 		for (int i = 0; i < 50 && star("y") != restTop; i++) {
