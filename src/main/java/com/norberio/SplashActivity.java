@@ -88,13 +88,13 @@ public class SplashActivity extends Activity
 						System.out.println("High Resolution");
 					}
 
-					else if (dpivalue == 160)// Medium resolution
+					else if (dpivalue == DisplayMetrics.DENSITY_MEDIUM)// Medium resolution
 					{
 						System.out.println("Medium Resolution");
 
 					}
 
-					else if (dpivalue == 240) // HDPI
+					else if (dpivalue == DisplayMetrics.DENSITY_HIGH) // HDPI
 					{
 
 						System.out.println("High Resolution");
