@@ -149,8 +149,8 @@ public class XMLFunction
 			}
 			else
 			{
-				String get_name = ((Node) nameList.item(0)).getNodeValue();
-				arr_id.add(get_name);
+				String get_id = nameList.item(0).getNodeValue();
+				arr_id.add(get_id);
 			}
 			
 			NodeList nameList1 = fstElmnt.getElementsByTagName("name");
@@ -162,8 +162,8 @@ public class XMLFunction
 			}
 			else
 			{
-				String get_firstname = ((Node) nameList.item(0)).getNodeValue();
-				arr_name.add(get_firstname);
+				String get_name = nameList.item(0).getNodeValue();
+				arr_name.add(get_name);
 			}
 			
 			NodeList nameList2 = fstElmnt.getElementsByTagName("subname");
@@ -175,8 +175,8 @@ public class XMLFunction
 			}
 			else
 			{
-				String get_zip = ((Node) nameList.item(0)).getNodeValue();
-				arr_subname.add(get_zip);
+				String get_subname = nameList.item(0).getNodeValue();
+				arr_subname.add(get_subname);
 			}
 			NodeList nameList3 = fstElmnt.getElementsByTagName("street");
 			nameElement = (Element) nameList3.item(0);
@@ -187,8 +187,8 @@ public class XMLFunction
 			}
 			else
 			{
-				String get_pow = ((Node) nameList.item(0)).getNodeValue();
-				arr_street.add(get_pow);
+				String get_street = nameList.item(0).getNodeValue();
+				arr_street.add(get_street);
 			}
 			NodeList nameList4 = fstElmnt.getElementsByTagName("streetnumber");
 			nameElement = (Element) nameList4.item(0);
@@ -199,8 +199,8 @@ public class XMLFunction
 			}
 			else
 			{
-				String get_phone1 = ((Node) nameList.item(0)).getNodeValue();
-				arr_streetno.add(get_phone1);
+				String get_streetno = nameList.item(0).getNodeValue();
+				arr_streetno.add(get_streetno);
 			}
 			NodeList nameList5 = fstElmnt.getElementsByTagName("zip");
 			nameElement = (Element) nameList5.item(0);
@@ -211,8 +211,8 @@ public class XMLFunction
 			}
 			else
 			{
-				String get_phone2 = ((Node) nameList.item(0)).getNodeValue();
-				arr_zip.add(get_phone2);
+				String get_zip = nameList.item(0).getNodeValue();
+				arr_zip.add(get_zip);
 			}
 			NodeList nameList6 = fstElmnt.getElementsByTagName("city");
 			nameElement = (Element) nameList6.item(0);
@@ -223,8 +223,8 @@ public class XMLFunction
 			}
 			else
 			{
-				String str_fax = ((Node) nameList.item(0)).getNodeValue();
-				arr_city.add(str_fax);
+				String get_city = nameList.item(0).getNodeValue();
+				arr_city.add(get_city);
 			}
 			NodeList nameList7 = fstElmnt.getElementsByTagName("country");
 			nameElement = (Element) nameList7.item(0);
@@ -235,8 +235,8 @@ public class XMLFunction
 			}
 			else
 			{
-				String get_homepage = ((Node) nameList.item(0)).getNodeValue();
-				arr_country.add(get_homepage);
+				String get_country = nameList.item(0).getNodeValue();
+				arr_country.add(get_country);
 			}
 			
 		}
@@ -321,7 +321,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_name = ((Node) nameList.item(0)).getNodeValue();
+					String get_name = nameList.item(0).getNodeValue();
 					arr_name.add(get_name);
 				}
 				
@@ -334,7 +334,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_firstname = ((Node) nameList.item(0)).getNodeValue();
+					String get_firstname = nameList.item(0).getNodeValue();
 					arr_firstname.add(get_firstname);
 				}
 				
@@ -347,7 +347,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_zip = ((Node) nameList.item(0)).getNodeValue();
+					String get_zip = nameList.item(0).getNodeValue();
 					arr_zip.add(get_zip);
 				}
 				NodeList nameList3 = fstElmnt.getElementsByTagName("pow");
@@ -359,7 +359,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_pow = ((Node) nameList.item(0)).getNodeValue();
+					String get_pow = nameList.item(0).getNodeValue();
 					arr_pow.add(get_pow);
 				}
 				NodeList nameList4 = fstElmnt.getElementsByTagName("phone1");
@@ -371,7 +371,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_phone1 = ((Node) nameList.item(0)).getNodeValue();
+					String get_phone1 = nameList.item(0).getNodeValue();
 					arr_phone1.add(get_phone1);
 				}
 				NodeList nameList5 = fstElmnt.getElementsByTagName("phone2");
@@ -383,7 +383,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_phone2 = ((Node) nameList.item(0)).getNodeValue();
+					String get_phone2 = nameList.item(0).getNodeValue();
 					arr_phone2.add(get_phone2);
 				}
 				NodeList nameList6 = fstElmnt.getElementsByTagName("fax");
@@ -395,7 +395,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String str_fax = ((Node) nameList.item(0)).getNodeValue();
+					String str_fax = nameList.item(0).getNodeValue();
 					arr_fax.add(str_fax);
 				}
 				NodeList nameList7 = fstElmnt.getElementsByTagName("homepage");
@@ -407,7 +407,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_homepage = ((Node) nameList.item(0)).getNodeValue();
+					String get_homepage = nameList.item(0).getNodeValue();
 					arr_homepage.add(get_homepage);
 				}
 				NodeList nameList8 = fstElmnt.getElementsByTagName("hospital");
@@ -419,7 +419,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_hospital = ((Node) nameList.item(0)).getNodeValue();
+					String get_hospital = nameList.item(0).getNodeValue();
 					arr_hopital.add(get_hospital);
 				}
 				NodeList nameList9 = fstElmnt.getElementsByTagName("offers");
@@ -431,7 +431,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_offer = ((Node) nameList.item(0)).getNodeValue();
+					String get_offer = nameList.item(0).getNodeValue();
 					arr_offer.add(get_offer);
 				}
 				NodeList nameList10 = fstElmnt.getElementsByTagName("additionaloffers");
@@ -443,7 +443,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_addoffer = ((Node) nameList.item(0)).getNodeValue();
+					String get_addoffer = nameList.item(0).getNodeValue();
 					arr_additional.add(get_addoffer);
 				}
 				
@@ -456,7 +456,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_edu = ((Node) nameList.item(0)).getNodeValue();
+					String get_edu = nameList.item(0).getNodeValue();
 					arredu.add(get_edu);
 				}
 				
@@ -469,7 +469,7 @@ public class XMLFunction
 				}
 				else
 				{
-					String get_lang = ((Node) nameList.item(0)).getNodeValue();
+					String get_lang = nameList.item(0).getNodeValue();
 					arr_lang.add(get_lang);
 				}
 			}
