@@ -45,7 +45,7 @@ public class ClinicLocationActivity extends Activity {
 	ArrayList<String> id, name, subname, street, streetnumber, zip, country, city, resultvalue, result_city, result_zipcode;
 	ClinicFinderAdapter adapter;
 	Bundle bundle, bundleresultvalue;
-	Dialog mapdisplay0rnot;
+	Dialog mapdisplayOrNot;
 	String edit_str = "";
 	int enter_string_length;
 	boolean clinkname_ckeck = false, CheckArray = false;
@@ -181,11 +181,11 @@ public class ClinicLocationActivity extends Activity {
 					public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
 						final int selectpos = pos;
 
-						mapdisplay0rnot = new Dialog(getParent());
-						mapdisplay0rnot.setContentView(R.layout.mapdiaplay_dialog);
-						no_but = (Button) mapdisplay0rnot.findViewById(R.id.no_but);
-						yes_but = (Button) mapdisplay0rnot.findViewById(R.id.yes_but);
-						mapdisplay_txt = (TextView) mapdisplay0rnot.findViewById(R.id.mapshow_nottext);
+						mapdisplayOrNot = new Dialog(getParent());
+						mapdisplayOrNot.setContentView(R.layout.mapdiaplay_dialog);
+						no_but = (Button) mapdisplayOrNot.findViewById(R.id.no_but);
+						yes_but = (Button) mapdisplayOrNot.findViewById(R.id.yes_but);
+						mapdisplay_txt = (TextView) mapdisplayOrNot.findViewById(R.id.mapshow_nottext);
 						no_but.setTypeface(font);
 						yes_but.setTypeface(font);
 						mapdisplay_txt.setTypeface(font);
@@ -200,7 +200,7 @@ public class ClinicLocationActivity extends Activity {
 
 							@Override
 							public void onClick(View v) {
-								mapdisplay0rnot.dismiss();
+								mapdisplayOrNot.dismiss();
 								System.out.println("Selected Item" + selectpos);
 								String address = bundleresultvalue.getStringArrayList("bundle_street").get(selectpos)
 										+ " " + bundleresultvalue.getStringArrayList("bundle_streetno").get(selectpos)
@@ -217,11 +217,11 @@ public class ClinicLocationActivity extends Activity {
 
 							@Override
 							public void onClick(View v) {
-								mapdisplay0rnot.dismiss();
+								mapdisplayOrNot.dismiss();
 							}
 						});
 
-						mapdisplay0rnot.show();
+						mapdisplayOrNot.show();
 
 					}
 				});
