@@ -69,8 +69,6 @@ public class ClinicDetailsActivity extends Activity
 		second_txt.setText(display_value.getStringArrayList("bundle_education").get(position));
 		third_txt.setText(display_value.getStringArrayList("bundle_lang").get(position));
 		
-		String firstphone=display_value.getStringArrayList("bundle_phone1").get(position);
-		String secondphone=display_value.getStringArrayList("bundle_phone2").get(position);
 		
 		
 		// An empty value hides the button, so its click handler never runs with an empty string. A

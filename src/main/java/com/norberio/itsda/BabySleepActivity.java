@@ -105,7 +105,7 @@ public class BabySleepActivity extends Activity {
 			StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
 					.getPath());
 			long bytesAvailable = (long) stat.getBlockSize()
-					* (long) stat.getBlockCount();
+					* stat.getBlockCount();
 			// 1048576 = 1024 * 1024, bytes to megabytes.
 			long megAvailable = bytesAvailable / 1048576;
 			Log.e("", "Available MB : " + megAvailable);
@@ -258,10 +258,6 @@ public class BabySleepActivity extends Activity {
 								- (height / 10)), null);
 
 			} catch (Exception e) {
-				Canvas lockedCanvas = null;
-				if (lockedCanvas != null) {
-					getHolder().unlockCanvasAndPost(lockedCanvas);
-				}
 				e.printStackTrace();
 			}
 		}

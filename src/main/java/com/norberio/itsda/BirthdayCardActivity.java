@@ -224,16 +224,15 @@ public class BirthdayCardActivity extends Activity
 		            emailintent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Baby ist da!");                   
 		             emailintent.setType("image/jpg");
 		                
-		            final View babyisda = parent_photo;
 		           	       
 		           
 		        	// Snapshots the card at its current on-screen size. RGB_565 drops the alpha
 		        	// channel. The view must already be laid out, because a zero width or height
 		        	// makes createBitmap throw.
-		        	Bitmap sendimage = Bitmap.createBitmap(babyisda.getWidth(),babyisda.getHeight(), Bitmap.Config.RGB_565);
+		        	Bitmap sendimage = Bitmap.createBitmap(parent_photo.getWidth(),parent_photo.getHeight(), Bitmap.Config.RGB_565);
 		        	
 		             Canvas canvas = new Canvas(sendimage);
-		             babyisda.draw(canvas);
+		             parent_photo.draw(canvas);
 		             
 		             File saveFile=null;
 						try {
@@ -275,9 +274,6 @@ public class BirthdayCardActivity extends Activity
 		
 		
 		Calendar c = Calendar.getInstance();
-		int day = c.get(Calendar.DATE);
-		int dayofyear = c.get(Calendar.DAY_OF_YEAR);
-		  day = c.get(Calendar.DATE);
 		 String date = String.valueOf(c.get(Calendar.YEAR))
 			        + String.format("%02d", c.get(Calendar.MONTH) + 1)
 			        + String.format("%02d", c.get(Calendar.DAY_OF_MONTH)) ;
