@@ -172,8 +172,8 @@ public class DateSetAdapter extends BaseAdapter
 
 		l_intent.putExtra("eventLocation", "");
 
-		l_intent.putExtra("beginTime", getCurrentTimeMillies(split_startdate));
-		l_intent.putExtra("endTime",getCurrentTimeMillies(split_enddate)); 
+		l_intent.putExtra("beginTime", getTimeInMillies(split_startdate));
+		l_intent.putExtra("endTime",getTimeInMillies(split_enddate)); 
 		l_intent.putExtra("allDay", 0);   
 		l_intent.putExtra("eventStatus", 1); 
 
@@ -198,7 +198,7 @@ public class DateSetAdapter extends BaseAdapter
 	 * The month index is zero-based, like Calendar months. An unknown month name silently becomes
 	 * January. Only year, month and day are set, so the time of day is the current time.
 	 */
-	private long getCurrentTimeMillies(String[] split_startdate)
+	private long getTimeInMillies(String[] split_startdate)
 	{
 
 		int get_monthValue = 0;
