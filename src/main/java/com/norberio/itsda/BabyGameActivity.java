@@ -53,7 +53,7 @@ public class BabyGameActivity extends Activity {
 		setContentView(R.layout.game_gridview);
 		gdview = (GridView) findViewById(R.id.gridView1);
 		gdview.setAdapter(new ImageAdapter(this));
-		gdview.setOnItemClickListener(l);
+		gdview.setOnItemClickListener(itemClickListener);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class BabyGameActivity extends Activity {
 
 	GridView gdview = null;
 
-	android.widget.AdapterView.OnItemClickListener l = new AdapterView.OnItemClickListener() {
+	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
