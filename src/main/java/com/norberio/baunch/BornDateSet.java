@@ -94,7 +94,7 @@ public class BornDateSet extends Activity {
 
            //set shared pref
            
-           share = getSharedPreferences("DateValueStore", 0);
+           share = getSharedPreferences("DateValueStore", MODE_PRIVATE);
            
          
            final Calendar c = Calendar.getInstance();

@@ -78,7 +78,7 @@ public class ClinicOfferAdater extends BaseAdapter {
 
 			holder.name_txt.setTypeface(font);
 			holder.name_txt.setText(name.get(position));
-			share = con.getSharedPreferences("DateValueStore", 0);
+			share = con.getSharedPreferences("DateValueStore", Context.MODE_PRIVATE);
 			// A final copy, so the click listener can capture this holder.
 			final ViewHolder holder1 = holder;
 

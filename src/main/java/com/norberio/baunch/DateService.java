@@ -62,7 +62,7 @@ public class DateService extends Service {
 
 	private void DisplayLoggingInfo() {
 		Log.d(TAG, "entered DisplayLoggingInfo");
-		share = getSharedPreferences("DateValueStore", 0);
+		share = getSharedPreferences("DateValueStore", MODE_PRIVATE);
 
 		share.getString("DisplayDate", "");
 		// Passed straight to Calendar.set, so the stored month must be zero-based.
