@@ -389,7 +389,7 @@ public class BirthdayCardActivity extends Activity
 	         // EXIF orientation 1 means upright. 6, 3 and 8 need a rotation of 90, 180 and 270
 	         // degrees clockwise. A missing tag reads as 1, so the photo is shown as it is.
 	         ExifInterface exif = new ExifInterface(filemanagerstring);
-	         String orient_value = String.valueOf(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+	         String orient_value = String.valueOf(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
 	         System.out.println("Getting Orientation"+exif.getAttribute(ExifInterface.TAG_ORIENTATION));
 	                
 	         BitmapFactory.Options opts=new BitmapFactory.Options();                
